@@ -1,0 +1,20 @@
+package com.flurry.android;
+
+import android.content.Context;
+import android.os.Bundle;
+
+final class ar extends m {
+   private static final String d = ar.class.getSimpleName();
+   private boolean bL;
+   private final String g;
+
+   public ar(Context context, FlurryAds ads, cz controller, AdUnit unit, Bundle bundle) {
+      super(context, ads, controller, unit);
+      // An absent key leaves g null; bL is never assigned in this class, so it stays false.
+      this.g = bundle.getString("com.flurry.millennial.MYAPID");
+   }
+
+   @Override
+   public final void f() {
+   }
+}

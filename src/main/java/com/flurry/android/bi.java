@@ -1,0 +1,20 @@
+package com.flurry.android;
+
+import android.content.Context;
+import android.os.Bundle;
+
+final class bi extends AdNetworkView {
+   private static final String d = bi.class.getSimpleName();
+   private final String g;
+
+   bi(Context context, FlurryAds ads, cz controller, AdCreative creative, Bundle bundle) {
+      super(context, ads, controller, creative);
+      // Reads the same key as ar; g is null when the key is absent.
+      this.g = bundle.getString("com.flurry.millennial.MYAPID");
+      this.setFocusable(true);
+   }
+
+   @Override
+   public final void initLayout(Context context) {
+   }
+}
