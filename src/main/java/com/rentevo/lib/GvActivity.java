@@ -201,6 +201,9 @@ public class GvActivity extends Activity
 		// GvMessageManager have a handler.
 		GvMessageManager.shared().setMessageHandler(mHandler);			
 		
+		// Sends the profile until the game server has taken it.
+		sendCertificationData();
+		
 		if (!GvProfileData.isDisabled(GvProfileData.OPT_SERVER_PUSH_MESSAGE))
 		{
 			initializeC2dm();
@@ -691,6 +694,9 @@ public class GvActivity extends Activity
 			GvUtils.log("@@@@ registerC2DM Intent !!!");
 			
 			Intent registrationIntent = new Intent("com.google.android.c2dm.intent.REGISTER");
+			// The C2DM service belongs to the Google services framework; a service intent must
+			// name its package.
+			registrationIntent.setPackage("com.google.android.gsf");
 			// The PendingIntent identifies this application to the C2DM service.
 			registrationIntent.putExtra("app", PendingIntent.getBroadcast(myActivity, 0, new Intent(), 0));
 			registrationIntent.putExtra("sender", "push.sender@sender.example");
@@ -704,6 +710,7 @@ public class GvActivity extends Activity
 		private void unregisterC2DM() 
 		{
 			Intent unregIntent = new Intent("com.google.android.c2dm.intent.UNREGISTER");
+			unregIntent.setPackage("com.google.android.gsf");
 			unregIntent.putExtra("app", PendingIntent.getBroadcast(myActivity, 0, new Intent(), 0));
 			startService(unregIntent);
 		}

@@ -95,16 +95,16 @@ public class CCNativeConnector {
 	{
 		Log.d("test", "Create Alert! - 1");
         // Create Dialog Object
-        AlertDialog alertDialog = new AlertDialog.Builder(_applicationContext).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(_cocos2dxActivity).create();
          
         // Set Dialog Title
-        alertDialog.setTitle("Alert Dialog");
+        alertDialog.setTitle(title);
  
         // Set Dialog Message
-        alertDialog.setMessage("Welcome to AndroidHive.info");
+        alertDialog.setMessage(message);
          
         
-        alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(cancelButtonTitle, new DialogInterface.OnClickListener() {
         	
             public void onClick(DialogInterface dialog, int which) {
             }

@@ -244,7 +244,7 @@ public class GvCircleConnector extends Activity implements RentevoGiftListener{
 			
 			@Override
 			public void run() {
-				int kBannerID = 2242;
+				int kBannerID = Integer.parseInt(myBannerID);
 				
 				if(GvNews.isNewsBannerVisible(kBannerID)) GvNews.hideNewsBanner(kBannerID);
 				else Log.d("GvCircleConnector Java", "isNewsBannerVisible is false");
@@ -287,7 +287,7 @@ public class GvCircleConnector extends Activity implements RentevoGiftListener{
 	
 	public void cancelAllLocalPushNotification() 
 	{
-		NotificationManager kNotiManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager kNotiManager = (NotificationManager) _cocos2dxActivity.getSystemService(Context.NOTIFICATION_SERVICE);
 		 kNotiManager.cancelAll();
 	}
 

@@ -63,6 +63,8 @@ public class CardGuardians extends Cocos2dxActivity {
 	    
 	    _ccNativeConnector = new CCNativeConnector();
 	    _ccNativeConnector.setup(getApplicationContext(), this);
+
+	    shortCut();
     }
 
     static {
@@ -181,9 +183,12 @@ public class CardGuardians extends Cocos2dxActivity {
 
 		Log.d(TAG, "Destroying _iapConnector.");
 		
-		// gvCircle is torn down before super.onDestroy.
+		// gvCircle and Tapjoy are torn down before super.onDestroy.
 		if (_gvCircleConnector != null) {
 			_gvCircleConnector.onDestory();
+		}
+		if (_tapJoyConnector != null) {
+			_tapJoyConnector.onDestroy();
 		}
 
 		super.onDestroy();

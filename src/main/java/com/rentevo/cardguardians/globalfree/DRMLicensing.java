@@ -17,7 +17,7 @@ public class DRMLicensing extends GvDrmActivity {
 		Log.d(TAG,"DRMLicensing MainFlow:onCreate");
 		super.onCreate(icicle);	
 		
-		GvProfileData.setComponentName("com.rentevo.CardGuardians.globalfree.CardGuardians");
+		GvProfileData.setComponentName("com.rentevo.cardguardians.globalfree.CardGuardians");
 		// Same GID as GameInfo.GvGID (27569), so keep both in step.
 		GvProfileData.setGid(27569);
 		GvProfileData.setCompany((byte)5);

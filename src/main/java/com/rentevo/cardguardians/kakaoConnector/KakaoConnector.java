@@ -61,7 +61,7 @@ public class KakaoConnector extends Activity {
 
 			@Override
 			public void onComplete(int httpStatus, int kakaoStatus, JSONObject result) {
-				_isLogged = false;
+				_isLogged = true;
 				Log.v("---- LOG_INFO","로그인 성공");
 				onResultKakaoCommand(KakaoCommand.kcLogin, kakaoStatus, result);
 			}

@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.DownloadListener;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -70,18 +71,22 @@ public class AdWebActivity extends Activity {
           this.owner = owner;
           fileManager = FileStorage.getInstance();
       }
+      @JavascriptInterface
       public void closeWindow() {
     	  owner.finish();
       }
       
+      @JavascriptInterface
       public void downloadApk(int pushId, String iconurl, final String apkname, String apkurl) {
     	  owner.download(pushId, iconurl, apkname, apkurl, null);
       }
       
+      @JavascriptInterface
       public void downloadApk(int pushId, String iconurl, final String apkname, String apkurl, String packagename) {
     	  owner.download(pushId, iconurl, apkname, apkurl, packagename);
       }
       
+      @JavascriptInterface
       public void downloadApkByDou(int pushId, String iconurl, final String apkname, String apkurl, String packagename, String doubaoUrl) {
     	  //先检查是否安装豆包，如果没有，那么先弹框提示安装，不影响下载
     	  owner.downloadByDou(pushId, iconurl, apkname, apkurl, packagename, doubaoUrl);
@@ -91,6 +96,7 @@ public class AdWebActivity extends Activity {
 
 
 
+			@JavascriptInterface
 			public boolean isInstall(String packageName) {
 				return PackageChecker.getInstance().isInstalled(owner.context, packageName);
 			}
@@ -572,7 +578,7 @@ public class AdWebActivity extends Activity {
 		
 	}
 
-	public void onDestory() {
+	public void onDestroy() {
 		super.onDestroy();
 		if (webView != null) {
 	       webView.stopLoading();
