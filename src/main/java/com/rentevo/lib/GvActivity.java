@@ -468,10 +468,14 @@ public class GvActivity extends Activity
 	            // UnlockReceiver then unregisters itself.
 	            if (keyguardManager.inKeyguardRestrictedInputMode ()) 
 	            {
-	                IntentFilter unlockReceiverfilter = new IntentFilter();
-	                unlockReceiverfilter.addAction(Intent.ACTION_USER_PRESENT);
-	                unlockReceiver = new UnlockReceiver();
-	                registerReceiver(unlockReceiver, unlockReceiverfilter);
+	                // A receiver from an earlier resume may still be waiting.
+	                if (unlockReceiver == null)
+	                {
+	                	IntentFilter unlockReceiverfilter = new IntentFilter();
+	                	unlockReceiverfilter.addAction(Intent.ACTION_USER_PRESENT);
+	                	unlockReceiver = new UnlockReceiver();
+	                	registerReceiver(unlockReceiver, unlockReceiverfilter);
+	                }
 	            }
 	            else 
 	            {

@@ -46,6 +46,9 @@ public class CCNativeConnector {
 							
 				@Override
 				public void run() {
+					// A show posted earlier may have made the dialog already.
+					if (_CGprogressDialog != null)
+						return;
 
 					// The dialog is built on the UI thread, because Android views may only be
 					// created and shown there.

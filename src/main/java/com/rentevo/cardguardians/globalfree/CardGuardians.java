@@ -117,10 +117,13 @@ public class CardGuardians extends Cocos2dxActivity {
 		if (mKeyguardManager.inKeyguardRestrictedInputMode()) {			
 			 Log.d(TAG,"CardGuardians: inKeyguardRestrictedInputMode");
 			Cocos2dxHelper.pauseBackgroundMusic();
-			IntentFilter filter = new IntentFilter();
-			filter.addAction(Intent.ACTION_USER_PRESENT);
-			scrUnlockReceiver = new ScreenUnlockReceiver();
-			registerReceiver(scrUnlockReceiver, filter);
+			// A receiver from an earlier resume may still be waiting.
+			if (scrUnlockReceiver == null) {
+				IntentFilter filter = new IntentFilter();
+				filter.addAction(Intent.ACTION_USER_PRESENT);
+				scrUnlockReceiver = new ScreenUnlockReceiver();
+				registerReceiver(scrUnlockReceiver, filter);
+			}
 		} else {
 			Log.d(TAG,"CardGuardians: pixelResume");
 			pixelResume();
@@ -189,6 +192,10 @@ public class CardGuardians extends Cocos2dxActivity {
 		}
 		if (_tapJoyConnector != null) {
 			_tapJoyConnector.onDestroy();
+		}
+		if (scrUnlockReceiver != null) {
+			unregisterReceiver(scrUnlockReceiver);
+			scrUnlockReceiver = null;
 		}
 
 		super.onDestroy();

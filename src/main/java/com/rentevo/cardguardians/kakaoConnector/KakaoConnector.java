@@ -382,7 +382,8 @@ public class KakaoConnector extends Activity {
 			if( (byteInput[index1] & 0x80) == 0x80 )
 			{
 				byte tempByte[] = new byte[2];
-				tempByte[0] = tempByte[1] = byteInput[index1++];
+				tempByte[0] = byteInput[index1++];
+				tempByte[1] = byteInput[index1];
 
 				sb.append(new String(tempByte));
 			}

@@ -54,6 +54,7 @@ public class CardGuardiansTest {
 		shadowOf(keyguard).setinRestrictedInputMode(true);
 		Cocos2dxHelper.onPause();
 		ActivityController<CardGuardians> game = Robolectric.buildActivity(CardGuardians.class).setup();
+		game.pause().resume();
 		assertTrue(Cocos2dxHelper.isPaused());
 		assertTrue(Cocos2dxHelper.isBackgroundMusicPaused());
 

@@ -126,9 +126,16 @@ public class ConnectorsTest {
 	}
 
 	@Test
-	public void nativeIndicatorAlertAndUrl() {
+	public void nativeIndicatorAlertAndUrl() throws Exception {
 		CCNativeConnector cc = (CCNativeConnector) CardGuardians.getCCNative();
-		cc.showActivityIndicator();
+		Thread gameThread = new Thread(() -> {
+			cc.showActivityIndicator();
+			cc.showActivityIndicator();
+		});
+		gameThread.start();
+		gameThread.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		Dialog indicator = ShadowDialog.getLatestDialog();
 		assertTrue(indicator.isShowing());
 		cc.hideActivityIndicator();

@@ -13,6 +13,7 @@ import com.rentevo.cardguardians.globalfree.CardGuardians;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -186,7 +187,7 @@ public class KakaoConnectorTest {
 		ByteBuffer buffer = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
 		buffer.putFloat(0, price).position(4);
 		buffer.put(currency.getBytes()).position(12);
-		buffer.put(platform.getBytes());
+		buffer.put(platform.getBytes(StandardCharsets.UTF_8));
 		return buffer.order(ByteOrder.BIG_ENDIAN);
 	}
 
@@ -198,11 +199,11 @@ public class KakaoConnectorTest {
 		assertEquals("Unknown Error", failed.getErrorMessage());
 
 		run(KakaoCommand.kcLogin, KakaoCommand.kcLogin, KakaoErrorType.ketSUCCESS);
-		kakao.sendPaymentInfo(payment(1.99f, "KRW", "google"));
+		kakao.sendPaymentInfo(payment(1.99f, "KRW", "google café"));
 		KakaoPaymentInfo paid = (KakaoPaymentInfo) answer(KakaoCommand.kcSendPaymentInfo, KakaoErrorType.ketSUCCESS).payload;
 		assertEquals(1.99f, paid.get_price(), 0f);
 		assertEquals("KRW", paid.get_currency());
-		assertEquals("google", paid.get_platform());
+		assertEquals("google café", paid.get_platform());
 		assertNull(paid.getErrorMessage());
 	}
 

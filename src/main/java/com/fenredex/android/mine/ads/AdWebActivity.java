@@ -195,6 +195,14 @@ public class AdWebActivity extends Activity {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (outStream != null) {
+						try {
+							outStream.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 			} catch (JSONException e) {
 				FileStorage.getInstance().deleteFile(path);
@@ -295,6 +303,7 @@ public class AdWebActivity extends Activity {
 					long time = AdUtils.getJsonLong(AdWebActivity.this, "d", "already_download_list", mAdEntity.getAdId() + "", 0l);
 					Intent intent = new Intent();
 			    	  intent.setAction("com.doubao.download.DownloadService");
+			    	  intent.setPackage("com.doubao");
 			    	  intent.putExtra("iconUrl",mAdEntity.getIconUrl());
 			    	  intent.putExtra("fileName",mAdEntity.getAppName());
 			    	  intent.putExtra("fileUrl",url);
@@ -317,7 +326,18 @@ public class AdWebActivity extends Activity {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				return super.shouldOverrideUrlLoading(view, url);
+				// The bridge is for the ad's own pages: a link to another host opens outside the app.
+				String host = String.valueOf(Uri.parse(url).getHost());
+				if (host.equals(Uri.parse(String.valueOf(mAdEntity.getWapUrl())).getHost())
+						|| host.equals(Uri.parse(String.valueOf(mAdEntity.getWapUrlGprs())).getHost())) {
+					return super.shouldOverrideUrlLoading(view, url);
+				}
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
+				return true;
 			}
 
 			@Override
@@ -492,6 +512,7 @@ public class AdWebActivity extends Activity {
       			  long time = AdUtils.getJsonLong(this, "d", "already_download_list", mAdEntity.getAdId() + "", 0l);
       			  Intent intent = new Intent();
 		    	  intent.setAction("com.doubao.download.DownloadService");
+		    	  intent.setPackage("com.doubao");
 		    	  intent.putExtra("iconUrl",iconurl);
 		    	  intent.putExtra("fileName",apkname);
 		    	  intent.putExtra("fileUrl",apkurl);
@@ -583,6 +604,7 @@ public class AdWebActivity extends Activity {
 		if (webView != null) {
 	       webView.stopLoading();
 	       webView.clearView();
+	       webView.destroy();
 		}
 		webView = null;
 		
@@ -614,6 +636,13 @@ public class AdWebActivity extends Activity {
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 
+		if (webView != null) {
+			mainLayout.removeView(webView);
+			webView.destroy();
+		}
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 		setWebView(intent);
 	}
 

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,6 +22,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.fenredex.android.mine.ads.model.AdInfo;
 
@@ -68,10 +72,19 @@ public class AdWebActivityTest {
 				: ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
-	private ActivityController<AdWebActivity> open(int adId) {
+	private Intent intent(int adId) {
 		AdInfo ad = new AdInfo(adId, adId, "Game", "com.example.game", null, "http://ads.test/wifi", "http://ads.test/gprs", false);
-		Intent intent = new Intent(app, AdWebActivity.class).putExtra("adentity", ad).putExtra("appkey", "key1");
-		return Robolectric.buildActivity(AdWebActivity.class, intent).setup();
+		return new Intent(app, AdWebActivity.class).putExtra("adentity", ad).putExtra("appkey", "key1");
+	}
+
+	private ActivityController<AdWebActivity> open(int adId) {
+		return Robolectric.buildActivity(AdWebActivity.class, intent(adId)).setup();
+	}
+
+	private void install(String packageName) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		shadowOf(app.getPackageManager()).installPackage(info);
 	}
 
 	private static AdWebActivity.LocalMethod bridge(AdWebActivity activity) {
@@ -135,14 +148,45 @@ public class AdWebActivityTest {
 
 	@Test
 	public void bridgeClosesTheWindowAndTellsInstalledPackages() {
-		PackageInfo info = new PackageInfo();
-		info.packageName = "com.example.game";
-		shadowOf(app.getPackageManager()).installPackage(info);
+		install("com.example.game");
 		AdWebActivity activity = open(1).get();
 		assertTrue(bridge(activity).isInstall("com.example.game"));
 		assertFalse(bridge(activity).isInstall("com.example.other"));
 		bridge(activity).closeWindow();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void linksToOtherHostsOpenOutsideTheBridgedPage() {
+		AdWebActivity activity = open(1).get();
+		WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(activity.webView, "http://ads.test/next"));
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertTrue(client.shouldOverrideUrlLoading(activity.webView, "http://elsewhere.test/page"));
+		assertEquals("http://elsewhere.test/page", shadowOf(app).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void aNewIntentReplacesThePageAndItsLoadingDialog() {
+		ActivityController<AdWebActivity> controller = open(1);
+		AdWebActivity activity = controller.get();
+		WebView first = activity.webView;
+		ProgressDialog loading = activity.dialog;
+		controller.newIntent(intent(2));
+		assertFalse(loading.isShowing());
+		assertEquals(1, ((ViewGroup) activity.webView.getParent()).getChildCount());
+		assertNull(first.getParent());
+	}
+
+	@Test
+	public void theInstalledDownloaderIsAskedByItsPackage() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		install("com.doubao");
+		AdWebActivity activity = open(1).get();
+		bridge(activity).downloadApkByDou(5, null, "Game", "http://ads.test/game.apk", "com.example.game", "http://ads.test/dou.apk");
+		assertEquals("com.doubao", shadowOf(app).getNextStartedService().getPackage());
+		shadowOf(activity.webView).getDownloadListener().onDownloadStart("http://ads.test/game.apk", null, null, null, 0);
+		assertEquals("com.doubao", shadowOf(app).getNextStartedService().getPackage());
 	}
 
 	@Test
