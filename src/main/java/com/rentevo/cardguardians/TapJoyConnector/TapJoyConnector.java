@@ -3,7 +3,7 @@ package com.rentevo.cardguardians.TapJoyConnector;
 import android.app.Activity;
 import android.content.Context;
 
-import com.shapjoy.TapjoyConnect;
+import com.tapjoy.TapjoyConnect;
 
 import java.util.Hashtable;
 

@@ -15,7 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.rentevo.cardguardians.PlayHavenConnector.PlayHavenConnector;
-import com.shapjoy.TapjoyConnect;
+import com.tapjoy.TapjoyConnect;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.junit.Test;

@@ -2,7 +2,7 @@
  * Stand-in for Tapjoy's SDK (an ad service, not rebuilt here): a connect request opens the
  * connection, and the shutdown event closes it.
  */
-package com.shapjoy;
+package com.tapjoy;
 
 import android.content.Context;
 
