@@ -4,15 +4,15 @@ import android.content.Context;
 import android.os.Bundle;
 
 final class an extends AdNetworkView {
-   private static final String d = an.class.getSimpleName();
-   private final String g;
-   private final boolean P;
+   private static final String TAG = an.class.getSimpleName();
+   private final String appId;
+   private final boolean isTest;
 
    an(Context context, FlurryAds ads, cz controller, AdCreative creative, Bundle bundle) {
       super(context, ads, controller, creative);
-      this.g = bundle.getString("com.flurry.inmobi.MY_APP_ID");
-      // An absent key leaves g null and P false instead of throwing.
-      this.P = bundle.getBoolean("com.flurry.inmobi.test");
+      this.appId = bundle.getString("com.flurry.inmobi.MY_APP_ID");
+      // An absent key leaves appId null and isTest false instead of throwing.
+      this.isTest = bundle.getBoolean("com.flurry.inmobi.test");
       this.setFocusable(true);
    }
 

@@ -3,7 +3,7 @@ package com.flurry.android;
 import android.content.Context;
 
 class aw extends AdNetworkView {
-   private static final String d = aw.class.getSimpleName();
+   private static final String TAG = aw.class.getSimpleName();
 
    aw(Context context, FlurryAds ads, cz controller, AdCreative creative) {
       super(context, ads, controller, creative);

@@ -3,7 +3,7 @@ package com.flurry.android;
 import android.content.Context;
 
 final class cg extends m {
-   private static final String d = cg.class.getSimpleName();
+   private static final String TAG = cg.class.getSimpleName();
 
    /**
     * Unlike its sibling subclasses of m, this takes no Bundle and reads no settings.

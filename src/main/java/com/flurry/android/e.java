@@ -7,13 +7,13 @@ import android.os.Bundle;
  * Not final, unlike an and bi, so this class can be extended.
  */
 class e extends AdNetworkView {
-   private static final String d = e.class.getSimpleName();
-   private final String g;
+   private static final String TAG = e.class.getSimpleName();
+   private final String publisherId;
 
    e(Context context, FlurryAds ads, cz controller, AdCreative creative, Bundle bundle) {
       super(context, ads, controller, creative);
-      // An absent key leaves g null.
-      this.g = bundle.getString("com.flurry.jumptap.PUBLISHER_ID");
+      // An absent key leaves publisherId null.
+      this.publisherId = bundle.getString("com.flurry.jumptap.PUBLISHER_ID");
       this.setFocusable(true);
    }
 
