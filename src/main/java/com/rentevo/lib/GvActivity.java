@@ -168,7 +168,7 @@ public class GvActivity extends Activity
 			// 1.666 sits just under 800/480, so an 800x480 screen gets scaleBase 800. For
 			// 1280x720, ratio is about 1.778, scaleBase is about 853.3, and getRatioPx(100)
 			// returns 150.
-			float ratio = (float)screenWidth/(float)screenHeight;
+			float ratio = screenWidth/screenHeight;
 			if (ratio > 1.666f )
 				scaleBase = 480.0f * ratio;
 			else
@@ -190,7 +190,7 @@ public class GvActivity extends Activity
 			// For 720x1280, ratio is about 1.778, scaleBase is 480, and getRatioPx(100) returns
 			// 150. For 600x800, ratio is about 1.333, scaleBase is 600, and getRatioPx(100)
 			// returns 100.
-			float ratio = (float)screenHeight/(float)screenWidth;
+			float ratio = screenHeight/screenWidth;
 			if (ratio < 1.666f )
 				scaleBase = 800.0f / ratio;
 			else

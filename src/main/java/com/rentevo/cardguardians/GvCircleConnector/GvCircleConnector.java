@@ -272,7 +272,7 @@ public class GvCircleConnector extends Activity implements RentevoGiftListener{
 	
 	public boolean getEnablePushNotification()
 	{
-		return (boolean)GvDataManager.shared().isUserAcceptC2dm(_cocos2dxActivity);
+		return GvDataManager.shared().isUserAcceptC2dm(_cocos2dxActivity);
 	}
 	
 	public void setLocalPushNotification(int myNotiID, String myMessage, int myDurationSecTime)

@@ -453,7 +453,7 @@ public class AdWebActivity extends Activity {
 
             @Override
             public void setProgressBar(int percent) {
-                Message message = handle.obtainMessage(2000, percent, (int) percent, downloadTask);
+                Message message = handle.obtainMessage(2000, percent, percent, downloadTask);
                 handle.sendMessage(message);
             }
 
