@@ -10,6 +10,7 @@ import com.kakao.api.KakaoResponseHandler;
 import com.kakao.example.android.common.KakaoManager;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -459,7 +460,7 @@ public class KakaoConnector extends Activity {
 		Log.d("KakaoConnector", "DoGetKakaoFriendInfoFromJni"); 
 		// order() changes the caller's buffer in place, and the later position and get calls also
 		// move its position.
-		ByteBuffer kJniFriendInfo = myReceviedFriendInfo.order(null);  // null selects little-endian order
+		ByteBuffer kJniFriendInfo = myReceviedFriendInfo.order(ByteOrder.LITTLE_ENDIAN);
 		final int kMessage_blokced = kJniFriendInfo.getInt(0);
 		final int kStatus = kJniFriendInfo.getInt(4);
 		
@@ -484,7 +485,7 @@ public class KakaoConnector extends Activity {
 	private KakaoPaymentInfo DoGetKakaoPaymentInfoFromJni (ByteBuffer myPaymentInfo)
 	{
 		// As with friend info, the caller's buffer order and position are changed.
-		ByteBuffer kJniPaymentInfo = myPaymentInfo.order(null);  // null selects little-endian order
+		ByteBuffer kJniPaymentInfo = myPaymentInfo.order(ByteOrder.LITTLE_ENDIAN);
 		
 		final float kPrice = kJniPaymentInfo.getFloat(0);
 		byte[] kCurrencyBuffer = null;
