@@ -407,15 +407,15 @@ public class KakaoConnector extends Activity {
 		// The buffer is decoded on the calling thread; only the send runs on the UI thread.
 		final KakaoFriendInfo kReceviedFriendInfo = DoGetKakaoFriendInfoFromJni(myReceviedFriendInfo);
 		
-		KakaoRunnable  kTestRunnable = new KakaoRunnable (kReceviedFriendInfo, message) {
+		KakaoRunnable  kRunnable = new KakaoRunnable (kReceviedFriendInfo, message) {
 			@Override
 			public void run() 
 			{
 				DoSendMessage(get_receivedFriendInfo(), get_message());
 			} 
 		};
-		if (kTestRunnable != null) {
-			_cocos2dxActivity.runOnUiThread(kTestRunnable);			
+		if (kRunnable != null) {
+			_cocos2dxActivity.runOnUiThread(kRunnable);			
 		}
 	}
 	
@@ -423,15 +423,15 @@ public class KakaoConnector extends Activity {
 	{
 		final KakaoFriendInfo kReceviedFriendInfo = DoGetKakaoFriendInfoFromJni(myReceviedFriendInfo);
 		
-		KakaoRunnable  kTestRunnable = new KakaoRunnable (kReceviedFriendInfo, myMessage, templateId) {
+		KakaoRunnable  kRunnable = new KakaoRunnable (kReceviedFriendInfo, myMessage, templateId) {
 				@Override
 				public void run() 
 				{
 					DoSendLinkMessage(get_receivedFriendInfo(), get_message(), get_templateId());
 				} 
 			};
-		if (kTestRunnable != null) {
-			_cocos2dxActivity.runOnUiThread(kTestRunnable);			
+		if (kRunnable != null) {
+			_cocos2dxActivity.runOnUiThread(kRunnable);			
 		}
 	}
 	public void sendPaymentInfo (ByteBuffer myPaymentInfo)
@@ -439,15 +439,15 @@ public class KakaoConnector extends Activity {
 		// Decoded on the calling thread before the send is posted.
 		final KakaoPaymentInfo kPaymentInfo = DoGetKakaoPaymentInfoFromJni(myPaymentInfo);
 		
-		KakaoRunnable  kTestRunnable = new KakaoRunnable  (kPaymentInfo) {
+		KakaoRunnable  kRunnable = new KakaoRunnable  (kPaymentInfo) {
 				@Override
 				public void run() 
 				{
 					DoSendPaymentInfo(get_paymentInfo());
 				} 
 			};
-		if (kTestRunnable != null) {
-			_cocos2dxActivity.runOnUiThread(kTestRunnable);			
+		if (kRunnable != null) {
+			_cocos2dxActivity.runOnUiThread(kRunnable);			
 		}
 	}
 	
