@@ -617,17 +617,17 @@ public class GvActivity extends Activity
 		}
 		
 		/**
-		 * arg0[0] must be "REGISTER" or "UNREGISTER", and anything else does nothing. An empty
+		 * _params[0] must be "REGISTER" or "UNREGISTER", and anything else does nothing. An empty
 		 * argument list throws ArrayIndexOutOfBoundsException.
 		 */
 		private class C2dmRegisterTask extends AsyncTask
 	    {
 			@Override
-			protected Object doInBackground(Object... arg0)
+			protected Object doInBackground(Object... _params)
 			{
-				if( arg0[0].equals("REGISTER") )
+				if( _params[0].equals("REGISTER") )
                     registerC2DM();
-				else if( arg0[0].equals("UNREGISTER") )
+				else if( _params[0].equals("UNREGISTER") )
                     unregisterC2DM();
 				
 				return null;
